@@ -1,0 +1,3 @@
+package com.moengage.integrationverifier.internal
+
+const val MODULE_TAG = "IntVerify_"
