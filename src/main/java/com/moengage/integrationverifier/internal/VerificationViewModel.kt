@@ -5,7 +5,7 @@ import com.moengage.integrationverifier.internal.repository.VerificationReposito
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class VerificationViewModel(private val verificationRepository: VerificationRepository) {
+internal class VerificationViewModel(private val verificationRepository: VerificationRepository) {
 
     /**
      * One thread, so checks and network calls run one at a time in submission order, off the

@@ -8,7 +8,7 @@ import com.moengage.integrationverifier.internal.model.RegisterRequest
 import com.moengage.integrationverifier.internal.model.UnregisterRequest
 import org.json.JSONObject
 
-class ApiManager {
+internal class ApiManager {
 
     /**
      * Posts to "integration/unregister_device". The nullable Response from RestClient is passed

@@ -7,7 +7,7 @@ import com.moengage.integrationverifier.internal.model.UnregisterRequest
 /**
  * Network calls that register or unregister this device for integration verification.
  */
-interface RemoteRepository {
+internal interface RemoteRepository {
 
     fun registerDevice(request: RegisterRequest): ApiResult
 
