@@ -6,6 +6,7 @@ import com.moengage.core.internal.logger.Logger
 import com.moengage.core.internal.remoteconfig.RConfigManager
 import com.moengage.core.internal.rest.ApiResult
 import com.moengage.core.internal.utils.MoEUtils
+import com.moengage.integrationverifier.internal.MODULE_TAG
 import com.moengage.integrationverifier.internal.model.NetworkResult
 import com.moengage.integrationverifier.internal.model.RegisterRequest
 import com.moengage.integrationverifier.internal.model.RequestType
@@ -20,7 +21,7 @@ internal class VerificationRepository internal constructor(
     private val localRepository: LocalRepository,
 ) : RemoteRepository by remoteRepository, LocalRepository by localRepository {
 
-    private val tag = "IntVerify_VerificationRepository"
+    private val tag = "${MODULE_TAG}VerificationRepository"
 
     /**
      * Returns SOMETHING_WENT_WRONG with no network call when the SDK is disabled or remote config
